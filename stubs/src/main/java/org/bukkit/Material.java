@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API, not the real one: only what the TicTacToe plug-in calls.
+package org.bukkit;
+
+public enum Material {
+    SUGAR,
+    GLOWSTONE_DUST
+}
