@@ -10,7 +10,6 @@ public class InventoryClickEvent {
     private final Player whoClicked;
     private final Inventory inventory;
     private final int slot;
-    private boolean cancelled;
 
     public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
         this.whoClicked = whoClicked;
@@ -34,11 +33,7 @@ public class InventoryClickEvent {
         return whoClicked;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
+    /** The stand-in moves no items on a click, so there is nothing to hold back. */
     public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }
