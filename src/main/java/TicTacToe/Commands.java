@@ -41,6 +41,7 @@ public class Commands implements CommandExecutor {
                         } else {
                             player.sendMessage(Messages.PREFIX.getMessage() + "§cThe Table is already registered!");
                         }
+                        return true;
                     }
                     if (args[0].equalsIgnoreCase("removeTable")) {
                         Location location = player.getTargetBlock((HashSet<Byte>) null, 20).getLocation();
@@ -50,11 +51,12 @@ public class Commands implements CommandExecutor {
                         } else {
                             player.sendMessage(Messages.PREFIX.getMessage() + "§cThe Table is not registered!");
                         }
+                        return true;
                     }
                 }
             }
         }
-        // Every path returns false. Bukkit then shows the command's usage text from plugin.yml, if
+        // Other paths return false. Bukkit then shows the command's usage text from plugin.yml, if
         // one is set.
         return false;
     }

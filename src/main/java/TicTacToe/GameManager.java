@@ -113,6 +113,7 @@ public class GameManager implements Listener {
                     for (Player players : queuedPlayers) {
                         if (queue.get(locations).contains(players)) {
                             queue.get(locations).remove(players);
+                            queueTimeout.get(locations).remove(players);
                         }
                     }
                 }
@@ -147,7 +148,7 @@ public class GameManager implements Listener {
                         e.setCancelled(true);
                         game.applySlot(slot, player);
                     }
-                } else {
+                } else if (game.getInventory().equals(e.getClickedInventory())) {
                     player.sendMessage(Messages.PLAY_OTHER.getMessage());
                 }
             }
@@ -185,6 +186,7 @@ public class GameManager implements Listener {
         for (Location locations : queue.keySet()) {
             if (queue.get(locations).contains(player)) {
                 queue.get(locations).remove(player);
+                queueTimeout.get(locations).remove(player);
             }
         }
     }
@@ -198,6 +200,7 @@ public class GameManager implements Listener {
         for (Location locations : queue.keySet()) {
             if (queue.get(locations).contains(player)) {
                 queue.get(locations).remove(player);
+                queueTimeout.get(locations).remove(player);
             }
         }
     }

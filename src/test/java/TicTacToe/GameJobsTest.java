@@ -34,9 +34,11 @@ class GameJobsTest extends ConsoleTest {
         run("join a", "join c", "click a 7 7 7");
         String[] players = startGame();
         String beginner = players[0];
+        assertEquals(Arrays.asList("[c]" + QUEUED), run("click c 7 7 7"));
+        run("join d", "click d 7 7 7");
+        // The game of c and d, beside this one, sends nothing on a click in this grid.
         assertEquals(Arrays.asList("1 SUGAR " + beginner + " | 2 - | 3 -", "4 - | 5 - | 6 -", "7 - | 8 - | 9 -"),
                 run("slot " + beginner + " 1", "view " + players[1]));
-        assertEquals(Arrays.asList("[c]" + QUEUED), run("click c 7 7 7"));
     }
 
     @Test
