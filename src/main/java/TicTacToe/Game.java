@@ -31,8 +31,7 @@ public class Game {
      * first.
      */
     public Game(List<Player> players) {
-        int id = new Random().nextInt(2);
-        switch (id) {
+        switch (new Random().nextInt(2)) {
             case 0:
                 player1 = players.get(0);
                 player2 = players.get(1);
@@ -77,8 +76,8 @@ public class Game {
         GameManager.removeGame(this);
 
         if (closeId == 2) {
-            for (Player players : getPlayers()) {
-                players.sendMessage(Messages.WINNING_ERRROR.getMessage());
+            for (Player player : getPlayers()) {
+                player.sendMessage(Messages.WINNING_ERRROR.getMessage());
             }
         }
         if (closeId == 1) {
