@@ -109,11 +109,11 @@ public class GameManager implements Listener {
                 queueTimeout.remove(location);
 
                 // Players who are now in a game are removed from the queues at every other table.
-                for (Location locations : queue.keySet()) {
-                    for (Player players : queuedPlayers) {
-                        if (queue.get(locations).contains(players)) {
-                            queue.get(locations).remove(players);
-                            queueTimeout.get(locations).remove(players);
+                for (Location otherLocation : queue.keySet()) {
+                    for (Player queuedPlayer : queuedPlayers) {
+                        if (queue.get(otherLocation).contains(queuedPlayer)) {
+                            queue.get(otherLocation).remove(queuedPlayer);
+                            queueTimeout.get(otherLocation).remove(queuedPlayer);
                         }
                     }
                 }
@@ -183,10 +183,10 @@ public class GameManager implements Listener {
     @EventHandler
     public void quitQueue(PlayerQuitEvent e) {
         Player player = e.getPlayer();
-        for (Location locations : queue.keySet()) {
-            if (queue.get(locations).contains(player)) {
-                queue.get(locations).remove(player);
-                queueTimeout.get(locations).remove(player);
+        for (Location location : queue.keySet()) {
+            if (queue.get(location).contains(player)) {
+                queue.get(location).remove(player);
+                queueTimeout.get(location).remove(player);
             }
         }
     }
@@ -197,10 +197,10 @@ public class GameManager implements Listener {
     @EventHandler
     public void kickQueue(PlayerKickEvent e) {
         Player player = e.getPlayer();
-        for (Location locations : queue.keySet()) {
-            if (queue.get(locations).contains(player)) {
-                queue.get(locations).remove(player);
-                queueTimeout.get(locations).remove(player);
+        for (Location location : queue.keySet()) {
+            if (queue.get(location).contains(player)) {
+                queue.get(location).remove(player);
+                queueTimeout.get(location).remove(player);
             }
         }
     }
