@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Server;
 
-class GameJobsTest extends ConsoleTest {
+class GameTest extends ConsoleTest {
 
     private static final String QUEUED = " [TicTacToe]  You were added to the queue!";
 

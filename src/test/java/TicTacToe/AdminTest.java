@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class AdminJobsTest extends ConsoleTest {
+class AdminTest extends ConsoleTest {
 
     private String configText() throws Exception {
         return new String(Files.readAllBytes(config()), "UTF-8");
